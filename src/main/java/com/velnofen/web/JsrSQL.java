@@ -364,11 +364,11 @@ public class JsrSQL     {
        }
 
   // A null column value is returned as empty
-  if (fixResult == null)
+  if (fixResult == null) {
 	  fixResult = "";
-
-  if (colName.equals("LastUpdate"))
+    if (colName.equals("LastUpdate"))
       fixResult = "*new*";
+      }
   return fixResult;
   }   // --- End-getString
 
