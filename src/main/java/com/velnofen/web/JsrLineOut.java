@@ -28,6 +28,7 @@ public class JsrLineOut {
 
    public JsrLineOut(String noLog)
      {
+     sysout = new JsrSysout();
      displayOn=false;          // No log  no screen
      }
 
@@ -138,14 +139,14 @@ public class JsrLineOut {
     }
   // -----------------------------------------------------------------
 
-  int write(String parmName, String parmLine) {
+  public int write(String parmName, String parmLine) {
     setName(parmName);
 	  return setLine(parmLine);
   	}  // end-write
 
 // -----------------------------------------------------------------
 
-  int write(String[] nameRecord) {
+  public int write(String[] nameRecord) {
     setName(nameRecord[0]);
     return setLine(nameRecord[1]);
   	}  // end-write
