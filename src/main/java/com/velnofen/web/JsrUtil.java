@@ -128,7 +128,8 @@ public class JsrUtil {
     public String padLeft(int parmInt, int parmLen, int parmDecimal) {
         Integer tempInt = new Integer(parmInt);
         String tempString = tempInt.toString(); //get as string
-        while (tempString.length() < parmDecimal) tempString = (new StringBuffer("0")).append(tempString).toString();
+        // Zeroes go after the sign, e.g. -5 with 2 decimals gives "-.05".
+        while (tempString.length() < parmDecimal + (parmInt < 0 ? 1 : 0)) tempString = (new StringBuffer(tempString)).insert(parmInt < 0 ? 1 : 0, '0').toString();
         int digitLen = tempString.length(); //save this
         // Only the digits before the point are grouped, e.g. 1234567 with 2 decimals gives 1
         // comma.
@@ -203,7 +204,8 @@ public class JsrUtil {
     public String padLeft(long parmInt, int parmLen, int parmDecimal) {
         Long tempInt = new Long(parmInt);
         String tempString = tempInt.toString(); //get as string
-        while (tempString.length() < parmDecimal) tempString = (new StringBuffer("0")).append(tempString).toString();
+        // Zeroes go after the sign, e.g. -5 with 2 decimals gives "-.05".
+        while (tempString.length() < parmDecimal + (parmInt < 0 ? 1 : 0)) tempString = (new StringBuffer(tempString)).insert(parmInt < 0 ? 1 : 0, '0').toString();
         int digitLen = tempString.length(); //save this
         // Same comma count as the int version, digits after the point not grouped.
         int numComma = (digitLen - 1 - parmDecimal - (parmInt < 0 ? 1 : 0)) / 3; //get how many comma, sign not counted
