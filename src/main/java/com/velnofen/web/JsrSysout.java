@@ -43,8 +43,10 @@ public class JsrSysout {
 //------------------------------------------------------------------
 
   public void display(String displayString) {
-    log[l++]=u.getDateTimeAll() + ":" + displayString;
-    if (l>MAXLINE) l=0;
+    synchronized (log) {  // log and l are shared by all pages
+      log[l++]=u.getDateTimeAll() + ":" + displayString;
+      if (l>MAXLINE) l=0;
+      }
     }
 
 //------------------------------------------------------------------

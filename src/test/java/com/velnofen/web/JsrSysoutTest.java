@@ -2,6 +2,12 @@ package com.velnofen.web;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.Collections;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.junit.jupiter.api.Test;
 
 class JsrSysoutTest {
@@ -26,5 +32,19 @@ class JsrSysoutTest {
     assertEquals(100, lines.length);
     assertTrue(lines[0].endsWith(":line149"));
     assertTrue(lines[99].endsWith(":line50"));
+  }
+
+  @Test
+  void takesLinesFromPagesAtOnce() throws Exception {
+    ExecutorService pages = Executors.newFixedThreadPool(4);
+    Callable<Object> page = () -> {
+      for (int i = 0; i < 20000; i++)
+        new JsrSysout().display("page");
+      return null;
+      };
+    for (Future<Object> done : pages.invokeAll(Collections.nCopies(4, page)))
+      done.get();
+    pages.shutdown();
+    assertEquals(100, log.getLast(100).split("<BR>").length);
   }
 }
