@@ -75,7 +75,7 @@ public class JsrSQL     {
 
     try {
       if (forUpdate) {
-        stmt = conn.createStatement(ResultSet.TYPE_FORWARD_ONLY,
+        stmt = conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
                                     ResultSet.CONCUR_UPDATABLE);
         forUpdate=false;
         }
@@ -492,7 +492,7 @@ public class JsrSQL     {
   // Read all tablenames in the database
   public String[] getTables(String dbName) {
 
-    if (tableNum == 0)
+    if (conn == null)
       connect(dbName);
 
     try {

@@ -37,6 +37,9 @@ class JsrSQLTest {
   @Test
   void listsTablesWithInitialCapital() {
     assertTrue(java.util.Arrays.asList(sql.getTables("test")).contains("Jsrtest"));
+    JsrSQL fresh = new JsrSQL();  // connects for itself, whatever other instances listed before
+    assertTrue(java.util.Arrays.asList(fresh.getTables("test")).contains("Jsrtest"));
+    fresh.close();
   }
 
   @Test
