@@ -98,6 +98,7 @@ public class JsrLineOut {
 
    if (parmName.length()==0) {
       sysout.display("Open Output: Failed-Blank File Name!!!");
+      close();
       recNum=-1;
       return;
       }
@@ -117,6 +118,7 @@ public class JsrLineOut {
         outFile.write(parmLine); outFile.newLine();
         if (flushOn)
            outFile.flush();
+        recNum++;
 				}  // end-try
 
      catch(IOException eIO) {
@@ -128,7 +130,6 @@ public class JsrLineOut {
         System.out.println("JsrLineOut--setLine: " + parmLine);
 			}  // end-catch
 		}  // end-if
-    recNum++;
     return recNum;
   	}  // end-setLine
 

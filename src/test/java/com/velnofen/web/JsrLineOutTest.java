@@ -51,4 +51,15 @@ class JsrLineOutTest {
     assertTrue(new JsrSysout().getLast(1).contains("Open Output: Failed-Blank File Name!!!"));
     assertEquals(0, dir.toFile().list().length);
   }
+
+  @Test
+  void failedNameKeepsLinesOutOfOtherFiles() throws Exception {
+    JsrLineOut out = new JsrLineOut("noLog");
+    out.write(dir.resolve("e.txt").toString(), "one");
+    out.write("", "lost");
+    out.setLine("lost too");
+    assertEquals(-1, out.write(dir.resolve("none/f.txt").toString(), "lost"));
+    assertEquals(-1, out.setLine("lost too"));
+    assertEquals(List.of("one"), read("e.txt"));
+  }
 }
