@@ -244,7 +244,7 @@ public class JsrUtil {
 
         if (tempString.length() <= parmLen) {
             //now add the zeroes.
-            while (tempString.length() < parmLen) tempString = (new StringBuffer("0")).append(tempString).toString();
+            while (tempString.length() < parmLen) tempString = (new StringBuffer(tempString)).insert(parmInt < 0 ? 1 : 0, '0').toString();
             return tempString;
         } /*end length ok*/
         else {
