@@ -55,8 +55,7 @@ public class JsrUtil {
             if (bx > 0x5a && bx < 0x61) bx = bx + 9; //push before a
             c[i] = (char) bx;
         } /*end for*/
-        String s = new String(c);
-        return s; //now return it
+        return new String(c); //now return it
     } /*end getRandom*/
 
     /**This routine rights justifies the incoming string, by adding blanks to the front.
@@ -87,8 +86,7 @@ public class JsrUtil {
                  * @param parmLen This is the size of the result.
                  * @return String - the full sized string with the justified content*/
     public String padLeft(int parmInt, int parmLen) {
-        Integer tempInt = new Integer(parmInt);
-        String tempString = tempInt.toString(); //get as string
+        String tempString = String.valueOf(parmInt); //get as string
         int digitLen = tempString.length(); //save this
         // Commas come from the digit count without the sign, e.g. 1234567 has 7 digits and gets 2
         // commas, -1234 gets 1.
@@ -126,8 +124,7 @@ public class JsrUtil {
                  * @param parmDecimal number of positions after decimals
                  * @return String - the full sized string with the justified content*/
     public String padLeft(int parmInt, int parmLen, int parmDecimal) {
-        Integer tempInt = new Integer(parmInt);
-        String tempString = tempInt.toString(); //get as string
+        String tempString = String.valueOf(parmInt); //get as string
         // Zeroes go after the sign, e.g. -5 with 2 decimals gives "-.05".
         while (tempString.length() < parmDecimal + (parmInt < 0 ? 1 : 0)) tempString = (new StringBuffer(tempString)).insert(parmInt < 0 ? 1 : 0, '0').toString();
         int digitLen = tempString.length(); //save this
@@ -168,8 +165,7 @@ public class JsrUtil {
                  * @param parmLen This is the size of the result.
                  * @return String - the full sized string with the justified content*/
     public String padLeft(long parmInt, int parmLen) {
-        Long tempInt = new Long(parmInt);
-        String tempString = tempInt.toString(); //get as string
+        String tempString = String.valueOf(parmInt); //get as string
         int digitLen = tempString.length(); //save this
         // Same comma rule as the int version, applied to the long text.
         int numComma = (digitLen - 1 - (parmInt < 0 ? 1 : 0)) / 3; //get how many comma, sign not counted
@@ -202,8 +198,7 @@ public class JsrUtil {
                  * @param parmDecimal number of positions after decimals
                  * @return String - the full sized string with the justified content*/
     public String padLeft(long parmInt, int parmLen, int parmDecimal) {
-        Long tempInt = new Long(parmInt);
-        String tempString = tempInt.toString(); //get as string
+        String tempString = String.valueOf(parmInt); //get as string
         // Zeroes go after the sign, e.g. -5 with 2 decimals gives "-.05".
         while (tempString.length() < parmDecimal + (parmInt < 0 ? 1 : 0)) tempString = (new StringBuffer(tempString)).insert(parmInt < 0 ? 1 : 0, '0').toString();
         int digitLen = tempString.length(); //save this
@@ -239,8 +234,7 @@ public class JsrUtil {
                  * @param parmLen This is the size of the result.
                  * @return String - the full sized string with the justified content*/
     public String padZero(int parmInt, int parmLen) {
-        Integer tempInt = new Integer(parmInt);
-        String tempString = tempInt.toString(); //get as string
+        String tempString = String.valueOf(parmInt); //get as string
 
         if (tempString.length() <= parmLen) {
             //now add the zeroes.
@@ -383,10 +377,8 @@ public class JsrUtil {
 
     //this returns an int for the purposes of comparing strings, Integer.MIN_VALUE if not a number
     public int getInt(String parmNumber) {
-        int i;
         try {
-            i=Integer.parseInt(parmNumber);
-            return i;
+            return Integer.parseInt(parmNumber);
         } catch (NumberFormatException e) {
             // Input that is null or not a whole number gives Integer.MIN_VALUE, the same value as
             // the text "-2147483648".
